@@ -53,7 +53,7 @@ public class PermissionActivity extends BaseActivity {
     {
         // Navigation happens on every result, whatever was granted. Only the exact string "YES"
         // routes to the ad screen first. finish() keeps this screen out of the back stack.
-        if (AdConfig.adFirstFlag.equals("YES")) {
+        if (AdConfig.isAdScreenActive.equals("YES")) {
             Intent intent = new Intent(PermissionActivity.this, AdActivityFirst.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

@@ -66,7 +66,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
        	// Ad setup failures are swallowed so the view still builds.
        	if (AdConfig.interstitialEnabled) {
     		try {	
-    			mAd.setAdUnitId(AdConfig.interstitialUnitId);
+    			mAd.setAdUnitId(AdConfig.G_INTERSTITIAL_ID_ONE);
     			mAd.setAdListener(new BannerAdListener() {
 
     				@Override
@@ -401,7 +401,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
 			    					mAd.show();
 				        		} else {
 					        		settingsButton.setBackgroundResource(R.drawable.settings_down);
-					        		if (AdConfig.startAppId !="") StartAppAd.showAd(context);
+					        		if (AdConfig.APPID !="") StartAppAd.showAd(context);
 				        		}
 			    				break;
 			    			case MotionEvent.ACTION_UP:
@@ -412,7 +412,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
 				        			disableButtons();
 					        		context.startActivity(new Intent("android.intent.action.starfree.SETTINGS"));
 					        		detailButton.setVisibility(INVISIBLE);
-				        			if (AdConfig.startAppId !="") StartAppAd.showAd(context);
+				        			if (AdConfig.APPID !="") StartAppAd.showAd(context);
 				        		}
 				        		break;
 							}
@@ -536,7 +536,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
 				locationEditor.putString("Last_Longitude", Double.toString(locationProvider.getLongitude()));
 				locationEditor.putString("Last_Name", context.getResources().getString(R.string.last_location_desc));
 				locationEditor.commit();
-            	locationProvider.stopUpdates();
+            	locationProvider.stop();
             }
         }
 		

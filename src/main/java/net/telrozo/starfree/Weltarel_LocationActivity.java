@@ -256,7 +256,7 @@ public class Weltarel_LocationActivity extends Activity implements MapReadyCallb
 				if(locationTracker == null){
 					locationTracker = new LocationTracker(view.getContext());
 				}else{
-					locationTracker.restart();
+					locationTracker.start();
 				}
 				if(!locationTracker.isLocationEnabled()){
 					showLocationDisabledDialog(view.getContext());

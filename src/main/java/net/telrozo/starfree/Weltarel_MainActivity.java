@@ -61,7 +61,7 @@ public class Weltarel_MainActivity extends Activity {
 		//Ads enabled?
 		if (AdConfig.adsEnabled) {
 			AdView bannerAdf;
-			bannerAdf = new AdView(this,AdConfig.facebookBannerId,unnamed.AdSize.c);
+			bannerAdf = new AdView(this,AdConfig.F_BANNER_ID,unnamed.AdSize.c);
 			LinearLayout bannerContainer = (LinearLayout)findViewById(R.id.banner_container);
 			bannerContainer.addView(bannerAdf);
 			bannerAdf.a();
@@ -72,8 +72,8 @@ public class Weltarel_MainActivity extends Activity {
 					LinearLayout bannerContainer = (LinearLayout)findViewById(R.id.banner_container);
 					final BannerAdView bannerAdm = new BannerAdView(Weltarel_MainActivity.this);
 					bannerAdm.setAdSize(AdSize.BANNER);
-					bannerAdm.setAdUnitId(AdConfig.adMobBannerId);
-					bannerAdm.loadAd(new AdRequest.AdRequestBuilder().build());
+					bannerAdm.setAdUnitId(AdConfig.G_BANNER_ID);
+					bannerAdm.loadAd(new AdRequest.Builder().build());
 					bannerContainer.addView(bannerAdm);
 					// Kept hidden while the second banner loads. It is shown only if that banner
 					// also fails.
@@ -87,7 +87,7 @@ public class Weltarel_MainActivity extends Activity {
 						@Override
 						public void onAdFailedToLoad(int errorCode) {
 							super.onAdFailedToLoad(errorCode);
-							if (AdConfig.fallbackBannerId!="") {
+							if (AdConfig.APPID!="") {
 								startAppBanner.showBanner();
 							}
 						}

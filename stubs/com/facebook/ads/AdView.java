@@ -1,0 +1,33 @@
+// Stand-in for the Facebook Audience Network SDK (not available here): a banner view. It behaves
+// as a network with no ad to give: every load ends later, on the main thread, in onError.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import unnamed.AdSize;
+
+public class AdView extends View implements Ad {
+    private AdListener listener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        setVisibility(GONE);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Starts a load. */
+    public void a() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onError(AdView.this, AdError.NO_FILL);
+            }
+        });
+    }
+}

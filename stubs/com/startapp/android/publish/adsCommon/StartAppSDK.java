@@ -1,0 +1,9 @@
+// Stand-in for the StartApp SDK (not available here): initialising it does nothing.
+package com.startapp.android.publish.adsCommon;
+
+import android.app.Activity;
+
+public class StartAppSDK {
+    public static void init(Activity activity, String appId, boolean returnAds) {
+    }
+}
