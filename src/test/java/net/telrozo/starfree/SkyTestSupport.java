@@ -57,7 +57,12 @@ public final class SkyTestSupport {
 	/** The main screen as the app starts it, its assets copied and its engine loaded. */
 	public static ActivityController<Weltarel_MainActivity> startMainScreen() throws InterruptedException {
 		ActivityController<Weltarel_MainActivity> controller = Robolectric.buildActivity(Weltarel_MainActivity.class).setup();
-		Activity main = controller.get();
+		hostMainScreen(controller.get());
+		return controller;
+	}
+
+	/** Waits for the main screen's set-up task, then draws the frames in which the engine loads. */
+	public static void hostMainScreen(Activity main) throws InterruptedException {
 		StarGLSurfaceView view = glView(main);
 		// On a device a receiver that an activity registers is handed that activity, from which the
 		// overlay built on ACTION_INIT_DONE starts screens; Robolectric hands it the sender's base
@@ -80,7 +85,6 @@ public final class SkyTestSupport {
 		}, new IntentFilter(INIT_DONE));
 		idleUntil(() -> view.renderer.ready);
 		drawFrames(view, 3);
-		return controller;
 	}
 
 	/** Frames as the GL thread would draw them (Robolectric draws no GL). */
