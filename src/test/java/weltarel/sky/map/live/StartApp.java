@@ -30,35 +30,35 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-	@Test
-	public void start() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity screen;
-		while (true) {
-			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			screen = Robolectric.buildActivity(type, intent).setup().get();
-			System.out.println("Screen: " + type.getSimpleName());
-			if (screen instanceof Weltarel_MainActivity) break;
-			if (screen instanceof PermissionActivity) {
-				ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-				int[] granted = new int[request.requestedPermissions.length];
-				Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-				shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-				System.out.println("  permissions granted: " + String.join(", ", request.requestedPermissions));
-				screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-			}
-			idleUntil(screen::isFinishing);
-			intent = shadowOf(screen).getNextStartedActivity();
-		}
+    @Test
+    public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen;
+        while (true) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(type, intent).setup().get();
+            System.out.println("Screen: " + type.getSimpleName());
+            if (screen instanceof Weltarel_MainActivity) break;
+            if (screen instanceof PermissionActivity) {
+                ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+                int[] granted = new int[request.requestedPermissions.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                System.out.println("  permissions granted: " + String.join(", ", request.requestedPermissions));
+                screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            }
+            idleUntil(screen::isFinishing);
+            intent = shadowOf(screen).getNextStartedActivity();
+        }
 
-		hostMainScreen(screen);
-		tick();
-		StarGLSurfaceView view = glView(screen);
-		System.out.println("  status bar: \"" + text(view, R.id.statusBarMessage) + "\"");
-		System.out.println("  FOV label: " + text(view, R.id.statusBarFov));
-		System.out.println("  date button: " + text(view, R.id.buttonDate));
-		System.out.println("  time button: " + text(view, R.id.buttonTime));
-		System.out.println("  location: " + app.getSharedPreferences("location", 0).getString("Using_Name", ""));
-	}
+        hostMainScreen(screen);
+        tick();
+        StarGLSurfaceView view = glView(screen);
+        System.out.println("  status bar: \"" + text(view, R.id.statusBarMessage) + "\"");
+        System.out.println("  FOV label: " + text(view, R.id.statusBarFov));
+        System.out.println("  date button: " + text(view, R.id.buttonDate));
+        System.out.println("  time button: " + text(view, R.id.buttonTime));
+        System.out.println("  location: " + app.getSharedPreferences("location", 0).getString("Using_Name", ""));
+    }
 }
