@@ -1,31 +1,26 @@
 // Stand-in for an ad SDK's interstitial (not available here). It behaves as a network with no ad
-// to give: every load ends later, on the main thread, in onAdFailedToLoad, and nothing is shown.
+// to give: its load fails as a banner's does, and nothing is shown.
 package unnamed;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class FullScreenAd {
-    private BannerAdListener listener;
+    private final BannerAdView loader;
 
     public FullScreenAd(Context context) {
+        loader = new BannerAdView(context);
     }
 
     public void setAdUnitId(String adUnitId) {
+        loader.setAdUnitId(adUnitId);
     }
 
     public void setAdListener(BannerAdListener listener) {
-        this.listener = listener;
+        loader.setAdListener(listener);
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onAdFailedToLoad(BannerAdView.ERROR_NO_FILL);
-            }
-        });
+        loader.loadAd(request);
     }
 
     public boolean isLoaded() {
