@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,11 +74,7 @@ public class LocationScreenTest {
         press(button);
         assertEquals(app.getString(R.string.current_location_waiting), ShadowToast.getTextOfLatestToast());
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(48.85);
-        fix.setLongitude(2.35);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(locationManager).simulateLocation(fix(48.85, 2.35));
         idle();
         MapMarker marker = ReflectionHelpers.getField(screen, "userMarker");
         assertEquals(48.85, marker.position.latitude, 0);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -247,14 +246,6 @@ public class MainScreenTest {
 		controller.stop().restart().start().resume();
 		assertEquals("90", location.getString("Using_Latitude", null));
 		assertEquals("North Pole", location.getString("Using_Name", null));
-	}
-
-	static Location fix(double latitude, double longitude) {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(latitude);
-		fix.setLongitude(longitude);
-		fix.setTime(System.currentTimeMillis());
-		return fix;
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -143,6 +145,15 @@ public final class SkyTestSupport {
 				.putString("Custom_Latitude", "90")
 				.putString("Custom_Longitude", "0")
 				.putString("Custom_Name", "North Pole").commit();
+	}
+
+	/** A GPS fix, as the location providers deliver it. */
+	public static Location fix(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setTime(System.currentTimeMillis());
+		return fix;
 	}
 
 	public static Intent nextStartedActivity() {
