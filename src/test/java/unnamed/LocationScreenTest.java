@@ -62,6 +62,12 @@ public class LocationScreenTest {
     }
 
     @Test
+    public void screenClosedBeforeItsMapIsReadyClosesCleanly() throws Exception {
+        loadEngine();
+        Robolectric.buildActivity(Weltarel_LocationActivity.class).create().destroy();
+    }
+
+    @Test
     public void currentLocationButtonWaitsForAFixThatMovesTheMarker() throws Exception {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setLocationEnabled(false);

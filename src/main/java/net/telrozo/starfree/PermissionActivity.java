@@ -89,9 +89,11 @@ public class PermissionActivity extends BaseActivity {
 
         setContentView(R.layout.ads_activity_splash);
 
-        // A request is made only when at least one permission is still missing.
+        // A request is made only when at least one permission is still missing; else it hands on at once.
         if(!hasAllPermissions()) {
             requestAllPermissions();
+        } else {
+            onRequestPermissionsResult(1, new String[0], new int[0]);
         }
     }
 }

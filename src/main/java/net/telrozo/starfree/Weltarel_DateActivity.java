@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.DatePicker;
 
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import weltarel.sky.map.live.R;
 
@@ -55,6 +56,9 @@ public class Weltarel_DateActivity extends Activity {
 				int _day) {
 			GregorianCalendar oldDate = new GregorianCalendar(year, month, day);
 			GregorianCalendar newDate = new GregorianCalendar(_year, _month, _day);
+			// Midnights in UTC, so a change to or from summer time between them adds no hour
+			oldDate.setTimeZone(TimeZone.getTimeZone("UTC"));
+			newDate.setTimeZone(TimeZone.getTimeZone("UTC"));
 			
 			long oldDateMillis = oldDate.getTimeInMillis();
 			long newDateMillis = newDate.getTimeInMillis();

@@ -94,6 +94,7 @@ public class Weltarel_DetailActivity extends Activity {
 			    // decode the image
 			    Bitmap bmImg = BitmapFactory.decodeStream(ims);
 			    objectImage.setImageBitmap(bmImg);
+			    ims.close();
 			}
 			catch(Exception ex) {
 			}

@@ -91,6 +91,7 @@ public class Weltarel_LocationActivity extends Activity implements MapReadyCallb
 		IntentFilter intentFilter = new IntentFilter(
 				"net.telrozo.starfree.broadcast.action.locationonmapchange");
 		registerReceiver(locationChangeReceiver, intentFilter);
+		initialized = true;
 	}
 	
 	
@@ -151,7 +152,8 @@ public class Weltarel_LocationActivity extends Activity implements MapReadyCallb
 	protected void onDestroy() {
 		super.onDestroy();
 		mapView.onDestroy();
-		unregisterReceiver(locationChangeReceiver);
+		if (initialized)
+			unregisterReceiver(locationChangeReceiver);
 		if (locationTracker != null)
 			locationTracker.stop();
 	}

@@ -12,6 +12,7 @@ import android.widget.TimePicker;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,16 @@ public class DateTimeScreenTest {
 		assertEquals(16, picker.getDayOfMonth());
 		picker.updateDate(2023, 11, 16);
 		assertEquals(0.5 - 31, lastOffset(), 1e-9);
+
+		// whole days across a change to summer time, wherever the phone is
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+			picker.updateDate(2024, 2, 16);
+			assertEquals(0.5 - 31 + 91, lastOffset(), 1e-9);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

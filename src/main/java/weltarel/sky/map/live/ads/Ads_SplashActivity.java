@@ -145,6 +145,8 @@ public class Ads_SplashActivity extends BaseActivity {
             } catch (ClientProtocolException e) {
             } catch (IOException | JSONException e) {
 
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -227,6 +229,8 @@ public class Ads_SplashActivity extends BaseActivity {
 
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }

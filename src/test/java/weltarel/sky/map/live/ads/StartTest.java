@@ -80,6 +80,8 @@ public class StartTest {
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissions = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         assertNull(shadowOf(permissions).getLastRequestedPermission());
+        assertEquals(AdActivityFirst.class.getName(), shadowOf(permissions).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(permissions.isFinishing());
     }
 
     @Test
