@@ -4,12 +4,9 @@ package com.facebook.ads;
 public interface AdListener {
     void onError(Ad ad, AdError adError);
 
-    /** Loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    /** Clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    /** Impression logged. */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

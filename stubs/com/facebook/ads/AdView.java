@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import unnamed.AdSize;
-
 public class AdView extends View implements Ad {
     private AdListener listener;
 
@@ -21,8 +19,7 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
-    /** Starts a load. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

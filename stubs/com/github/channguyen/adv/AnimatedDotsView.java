@@ -1,5 +1,5 @@
-// Stand-in for the AnimatedDotsView library (not available here): a row of dots; a() starts the
-// animation, one dot lit in turn.
+// Stand-in for the AnimatedDotsView library (not available here): a row of dots;
+// startAnimation() starts the animation, one dot lit in turn.
 package com.github.channguyen.adv;
 
 import android.content.Context;
@@ -28,8 +28,7 @@ public class AnimatedDotsView extends View {
         super(context, attrs);
     }
 
-    /** Starts the animation. */
-    public void a() {
+    public void startAnimation() {
         lit = 0;
         postDelayed(step, STEP_MS);
     }

@@ -31,6 +31,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.BufferedReader;
@@ -39,9 +42,6 @@ import java.text.DecimalFormat;
 
 import weltarel.sky.map.live.R;
 import unnamed.AdConfig;
-import unnamed.AdRequest;
-import unnamed.BannerAdListener;
-import unnamed.FullScreenAd;
 import unnamed.LocationTracker;
 
 @SuppressLint("WrongConstant")
@@ -61,13 +61,13 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
     	
     	DisplayMetrics metrics = context.getResources().getDisplayMetrics();
     	
-        mAd = new FullScreenAd(context);
+        mAd = new InterstitialAd(context);
         
        	// Ad setup failures are swallowed so the view still builds.
        	if (AdConfig.interstitialEnabled) {
     		try {	
     			mAd.setAdUnitId(AdConfig.G_INTERSTITIAL_ID_ONE);
-    			mAd.setAdListener(new BannerAdListener() {
+    			mAd.setAdListener(new AdListener() {
 
     				@Override
     				public void onAdClosed() {
@@ -159,7 +159,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
 	private long lastTouchTime;
 	private int eventTimeDelta;
 	private long eventTime;
-	private FullScreenAd mAd;
+	private InterstitialAd mAd;
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {

@@ -20,24 +20,24 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import weltarel.sky.map.live.R;
 
-import unnamed.CameraUpdates;
-import unnamed.MapController;
-import unnamed.MapsSetup;
-import unnamed.MapReadyCallback;
-import unnamed.MapMarker;
-import unnamed.MarkerOptionsBuilder;
 import unnamed.LocationTracker;
 
-public class Weltarel_LocationActivity extends Activity implements MapReadyCallback {
+public class Weltarel_LocationActivity extends Activity implements OnMapReadyCallback {
 	
 	private MapView mapView;
-	private MapController mapController;
-	private MapMarker userMarker;
+	private GoogleMap mapController;
+	private Marker userMarker;
 	
 	private DisplayMetrics displayMetrics;
 	private Button currentLocationButton;
@@ -51,9 +51,9 @@ public class Weltarel_LocationActivity extends Activity implements MapReadyCallb
 	
 	private boolean initialized = false;
 	@Override
-	public void onMapReady(MapController mapController1) {
-		mapController = mapController1;
-		mapController.setMapType(1);
+	public void onMapReady(GoogleMap googleMap) {
+		mapController = googleMap;
+		mapController.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		mapController.setTrafficEnabled(false);
 		mapController.setIndoorEnabled(false);
 		mapController.setBuildingsEnabled(false);
@@ -76,11 +76,11 @@ public class Weltarel_LocationActivity extends Activity implements MapReadyCallb
 		double lat = Double.parseDouble(latitude);
 		double lng =  Double.parseDouble(longitude);
 		
-		MarkerOptionsBuilder options = new MarkerOptionsBuilder().position(new LatLng(38.895000, -77.036667))
+		MarkerOptions options = new MarkerOptions().position(new LatLng(38.895000, -77.036667))
 				.title(getResources().getString(R.string.default_location_desc));
  
 		userMarker = mapController.addMarker(options);
-		mapController.moveCamera(CameraUpdates.newLatLngZoom(new LatLng(lat, lng), 10.0f));
+		mapController.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 10.0f));
 		userMarker.setPosition(new LatLng(lat, lng));
 		userMarker.setTitle(name);
 		userMarker.showInfoWindow();
@@ -114,7 +114,7 @@ public class Weltarel_LocationActivity extends Activity implements MapReadyCallb
 		mapView = findViewById(R.id.mapView);
 		mapView.onCreate(savedInstanceState);
 		mapView.getMapAsync(this);
-		MapsSetup.initialize(this);
+		MapsInitializer.initialize(this);
 		
 		currentLocationButton = (Button)findViewById(R.id.buttonCurrentLocation);
 		currentLocationButton.setOnTouchListener(new CurrentLocationTouchListener());
@@ -180,7 +180,7 @@ public class Weltarel_LocationActivity extends Activity implements MapReadyCallb
 		}
 	}
 	
-	class LocationSelectedListener implements MapController.OnMapClickListener{
+	class LocationSelectedListener implements GoogleMap.OnMapClickListener{
 		
 
 		@Override
@@ -305,7 +305,7 @@ public class Weltarel_LocationActivity extends Activity implements MapReadyCallb
 				
 				StarGLSurfaceView.nativeSetLocation(latitude, longitude);
 				
-				mapController.animateCamera(CameraUpdates.newLatLngZoom(new LatLng(latitude, longitude), 10.0f));
+				mapController.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 10.0f));
 				userMarker.setPosition(new LatLng(latitude, longitude));
 				userMarker.setTitle(name);
 				userMarker.showInfoWindow();

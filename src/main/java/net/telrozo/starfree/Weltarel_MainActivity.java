@@ -15,6 +15,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import java.io.File;
@@ -26,10 +28,6 @@ import java.io.OutputStream;
 import weltarel.sky.map.live.R;
 
 import unnamed.AdConfig;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.BannerAdListener;
-import unnamed.BannerAdView;
 
 public class Weltarel_MainActivity extends Activity {
 	
@@ -60,17 +58,16 @@ public class Weltarel_MainActivity extends Activity {
 		
 		//Ads enabled?
 		if (AdConfig.adsEnabled) {
-			AdView bannerAdf;
-			bannerAdf = new AdView(this,AdConfig.F_BANNER_ID,unnamed.AdSize.c);
+			AdView bannerAdf = new AdView(this,AdConfig.F_BANNER_ID,com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 			LinearLayout bannerContainer = (LinearLayout)findViewById(R.id.banner_container);
 			bannerContainer.addView(bannerAdf);
-			bannerAdf.a();
+			bannerAdf.loadAd();
 			startAppBanner = (Banner)findViewById(R.id.startAppBanner);
 			bannerAdf.setAdListener(new AdListener() {
 				@Override
 				public void onError(Ad ad, AdError adError) {
 					LinearLayout bannerContainer = (LinearLayout)findViewById(R.id.banner_container);
-					final BannerAdView bannerAdm = new BannerAdView(Weltarel_MainActivity.this);
+					final com.google.android.gms.ads.AdView bannerAdm = new com.google.android.gms.ads.AdView(Weltarel_MainActivity.this);
 					bannerAdm.setAdSize(AdSize.BANNER);
 					bannerAdm.setAdUnitId(AdConfig.G_BANNER_ID);
 					bannerAdm.loadAd(new AdRequest.Builder().build());
@@ -78,7 +75,7 @@ public class Weltarel_MainActivity extends Activity {
 					// Kept hidden while the second banner loads. It is shown only if that banner
 					// also fails.
 					startAppBanner.hideBanner();
-					bannerAdm.setAdListener(new BannerAdListener() {
+					bannerAdm.setAdListener(new com.google.android.gms.ads.AdListener() {
 						@Override
 						public void onAdLoaded() {
 							super.onAdLoaded();
@@ -94,13 +91,13 @@ public class Weltarel_MainActivity extends Activity {
 					});
 				}
 				@Override
-				public void a(Ad ad) {
+				public void onAdLoaded(Ad ad) {
 					startAppBanner.hideBanner();
 				}
 				@Override
-				public void b(Ad ad) {}
+				public void onAdClicked(Ad ad) {}
 				@Override
-				public void c(Ad ad) {}
+				public void onLoggingImpression(Ad ad) {}
 			});
 		}
 		

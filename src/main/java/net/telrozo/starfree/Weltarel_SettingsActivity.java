@@ -16,9 +16,10 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import weltarel.sky.map.live.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
-import unnamed.LocationServices;
+import weltarel.sky.map.live.R;
 
 public class Weltarel_SettingsActivity extends Activity {
 
@@ -159,9 +160,8 @@ public class Weltarel_SettingsActivity extends Activity {
 	class LocationClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			// Only a result of 0 opens the location screen. Any other value shows the install
-			// prompt.
-			if (LocationServices.checkAvailability(getApplicationContext()) == 0) {
+			// Only SUCCESS opens the location screen. Any other value shows the install prompt.
+			if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()) == ConnectionResult.SUCCESS) {
 				backButton.setEnabled(false);
 				startActivity(new Intent("android.intent.action.starfree.LOCATION"));
 			} else {

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AdConfig;
-import unnamed.BannerAdView;
 import weltarel.sky.map.live.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +67,7 @@ public class MainScreenTest {
 		// the banner chain: the Facebook banner fails, then the AdMob banner; StartApp needs an id
 		LinearLayout banners = main.findViewById(R.id.banner_container);
 		assertTrue(banners.getChildAt(0) instanceof AdView);
-		assertTrue(banners.getChildAt(1) instanceof BannerAdView);
+		assertTrue(banners.getChildAt(1) instanceof com.google.android.gms.ads.AdView);
 		assertEquals(View.GONE, main.findViewById(R.id.startAppBanner).getVisibility());
 	}
 

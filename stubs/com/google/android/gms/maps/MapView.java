@@ -12,11 +12,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.MapController;
-import unnamed.MapReadyCallback;
 
 public class MapView extends View {
-    private final MapController controller = new MapController(this);
+    private final GoogleMap map = new GoogleMap(this);
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,11 +23,11 @@ public class MapView extends View {
     public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void getMapAsync(final MapReadyCallback callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onMapReady(controller);
+                callback.onMapReady(map);
             }
         });
     }
@@ -45,12 +43,12 @@ public class MapView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) controller.click(event.getX(), event.getY());
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) map.click(event.getX(), event.getY());
         return true;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        controller.draw(canvas);
+        map.draw(canvas);
     }
 }

@@ -52,7 +52,7 @@ public class Ads_SplashActivity extends BaseActivity {
 
         setContentView(R.layout.ads_activity_splash);
         AnimatedDotsView animated_dots = (AnimatedDotsView) findViewById(R.id.adv_2);
-        animated_dots.a();
+        animated_dots.startAnimation();
 
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

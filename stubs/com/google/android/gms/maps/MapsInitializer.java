@@ -1,9 +1,9 @@
 // Stand-in for Google Maps' MapsInitializer (Play services are not available here): nothing to set up.
-package unnamed;
+package com.google.android.gms.maps;
 
 import android.content.Context;
 
-public class MapsSetup {
+public class MapsInitializer {
     public static void initialize(Context context) {
     }
 }

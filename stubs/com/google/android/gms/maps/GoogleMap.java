@@ -1,7 +1,7 @@
 // Stand-in for Google Maps' GoogleMap (Play services are not available here). It keeps the
 // camera, the markers and the click listener; taps are measured from the camera in Web Mercator,
 // 256 dp for the whole world at zoom 0, doubling per zoom level.
-package unnamed;
+package com.google.android.gms.maps;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,11 +9,15 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MapController {
+public class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
     }
@@ -41,13 +45,13 @@ public class MapController {
 
     private final View mapView;
     private final UiSettings uiSettings = new UiSettings();
-    private final List<MapMarker> markers = new ArrayList<MapMarker>();
+    private final List<Marker> markers = new ArrayList<Marker>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnMapClickListener clickListener;
     private LatLng target = new LatLng(0, 0);
     private float zoom;
 
-    public MapController(View mapView) {
+    GoogleMap(View mapView) {
         this.mapView = mapView;
     }
 
@@ -75,25 +79,25 @@ public class MapController {
         clickListener = listener;
     }
 
-    public MapMarker addMarker(MarkerOptionsBuilder options) {
-        MapMarker marker = new MapMarker(mapView, options.position, options.title);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(mapView, options.getPosition(), options.getTitle());
         markers.add(marker);
         mapView.invalidate();
         return marker;
     }
 
-    public void moveCamera(CameraUpdates update) {
+    public void moveCamera(CameraUpdate update) {
         target = update.target;
         zoom = update.zoom;
         mapView.invalidate();
     }
 
-    public void animateCamera(CameraUpdates update) {
+    public void animateCamera(CameraUpdate update) {
         moveCamera(update);
     }
 
     /** A tap at (x, y) px in the map view: hands the position under it to the click listener. */
-    public void click(float x, float y) {
+    void click(float x, float y) {
         if (clickListener == null) return;
         double world = worldSize();
         double worldX = mercatorX(target.longitude) * world + x - mapView.getWidth() / 2.0;
@@ -106,19 +110,19 @@ public class MapController {
     }
 
     /** Draws the markers; the stand-in has no tiles. */
-    public void draw(Canvas canvas) {
+    void draw(Canvas canvas) {
         canvas.drawColor(Color.rgb(170, 211, 223));
         double world = worldSize();
-        for (MapMarker marker : markers) {
-            float x = (float) ((mercatorX(marker.position.longitude) - mercatorX(target.longitude)) * world + mapView.getWidth() / 2.0);
-            float y = (float) ((mercatorY(marker.position.latitude) - mercatorY(target.latitude)) * world + mapView.getHeight() / 2.0);
+        for (Marker marker : markers) {
+            float x = (float) ((mercatorX(marker.getPosition().longitude) - mercatorX(target.longitude)) * world + mapView.getWidth() / 2.0);
+            float y = (float) ((mercatorY(marker.getPosition().latitude) - mercatorY(target.latitude)) * world + mapView.getHeight() / 2.0);
             float density = mapView.getResources().getDisplayMetrics().density;
             paint.setColor(Color.RED);
             canvas.drawCircle(x, y, 6 * density, paint);
-            if (marker.infoWindowShown && marker.title != null) {
+            if (marker.isInfoWindowShown() && marker.getTitle() != null) {
                 paint.setColor(Color.BLACK);
                 paint.setTextSize(14 * density);
-                canvas.drawText(marker.title, x + 10 * density, y - 10 * density, paint);
+                canvas.drawText(marker.getTitle(), x + 10 * density, y - 10 * density, paint);
             }
         }
     }

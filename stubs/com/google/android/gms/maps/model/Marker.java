@@ -1,20 +1,30 @@
 // Stand-in for Google Maps' Marker (Play services are not available here).
-package unnamed;
+package com.google.android.gms.maps.model;
 
 import android.view.View;
 
-import com.google.android.gms.maps.model.LatLng;
-
-public class MapMarker {
+public class Marker {
     private final View mapView;
-    LatLng position;
-    String title;
-    boolean infoWindowShown;
+    private LatLng position;
+    private String title;
+    private boolean infoWindowShown;
 
-    MapMarker(View mapView, LatLng position, String title) {
+    public Marker(View mapView, LatLng position, String title) {
         this.mapView = mapView;
         this.position = position;
         this.title = title;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
     }
 
     public void setPosition(LatLng position) {

@@ -1,7 +1,9 @@
-// Stand-in for an ad SDK's request (not available here).
-package unnamed;
+// Stand-in for the Google Mobile Ads SDK (not available here): an ad request.
+package com.google.android.gms.ads;
 
 public final class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     private AdRequest() {
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package net.telrozo.starfree;
 
 import static net.telrozo.starfree.SkyTestSupport.*;
 import static org.junit.Assert.*;
@@ -11,8 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.gms.maps.MapView;
-
-import net.telrozo.starfree.Weltarel_LocationActivity;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +45,12 @@ public class LocationScreenTest {
     private String tapMapCentre() throws Exception {
         Weltarel_LocationActivity screen = openScreen();
         MapView map = screen.findViewById(R.id.mapView);
-        MapMarker marker = ReflectionHelpers.getField(screen, "userMarker");
-        assertEquals(Double.parseDouble(location.getString("Using_Latitude", "38.895")), marker.position.latitude, 0);
+        Marker marker = ReflectionHelpers.getField(screen, "userMarker");
+        assertEquals(Double.parseDouble(location.getString("Using_Latitude", "38.895")), marker.getPosition().latitude, 0);
         map.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f, 0));
         map.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
-        assertTrue(marker.infoWindowShown);
-        return marker.title;
+        assertTrue(marker.isInfoWindowShown());
+        return marker.getTitle();
     }
 
     private static Weltarel_LocationActivity openScreen() throws Exception {
@@ -82,9 +81,9 @@ public class LocationScreenTest {
 
         shadowOf(locationManager).simulateLocation(fix(48.85, 2.35));
         idle();
-        MapMarker marker = ReflectionHelpers.getField(screen, "userMarker");
-        assertEquals(48.85, marker.position.latitude, 0);
-        assertEquals(app.getString(R.string.current_location_desc), marker.title);
+        Marker marker = ReflectionHelpers.getField(screen, "userMarker");
+        assertEquals(48.85, marker.getPosition().latitude, 0);
+        assertEquals(app.getString(R.string.current_location_desc), marker.getTitle());
         assertFalse(location.getBoolean("Custom_Location", true));
         assertEquals("2.35", location.getString("Using_Longitude", null));
     }
