@@ -375,12 +375,12 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
 		public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals(ACTION_INIT_DONE)){
-            	overlayLayout.addView((FrameLayout)((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.text_statusbar, overlayLayout, false));
+            	overlayLayout.addView(((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.text_statusbar, overlayLayout, false));
             	statusMessage = (TextView)overlayLayout.findViewById(R.id.statusBarMessage);
             	fovLabel = (TextView)overlayLayout.findViewById(R.id.statusBarFov);
             	fovLabel.setText("FOV: 75\u00B0");
             	
-            	overlayLayout.addView((FrameLayout)((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.button_bottom, overlayLayout, false));
+            	overlayLayout.addView(((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.button_bottom, overlayLayout, false));
             	headingButton = (Button)overlayLayout.findViewById(R.id.buttonHeading);
             	headingButton.setOnTouchListener(new HeadingTouchListener());
             	if(!sensorsAvailable) {
@@ -390,8 +390,8 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
             	settingsButton = (Button)overlayLayout.findViewById(R.id.buttonSettings);
             	settingsButton.setOnTouchListener(new OnTouchListener() {
 					@Override
-					public boolean onTouch(View arg0, MotionEvent arg1) {
-						switch (arg1.getAction()) {
+					public boolean onTouch(View view, MotionEvent event) {
+						switch (event.getAction()) {
 			    			case MotionEvent.ACTION_DOWN:
 			    				// While an interstitial is loaded, the press or release action is
 			    				// deferred. settingsState records which one (0 press, 1 release)
@@ -424,8 +424,8 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
             	detailButton.setVisibility(INVISIBLE);
             	detailButton.setOnTouchListener(new OnTouchListener() {
 					@Override
-					public boolean onTouch(View arg0, MotionEvent arg1) {
-						switch (arg1.getAction()) {
+					public boolean onTouch(View view, MotionEvent event) {
+						switch (event.getAction()) {
 			    			case MotionEvent.ACTION_DOWN:
 			    				detailButton.setBackgroundResource(R.drawable.detail_down);
 		    					break;
@@ -444,7 +444,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
             	dateButton.setSoundEffectsEnabled(false);
             	dateButton.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						disableButtons();
 						Intent dateIntent = new Intent("android.intent.action.starfree.DATE");
 						dateIntent.putExtra("nowTime", nativeGetCurrentTime());
@@ -459,7 +459,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
             	timeButton.setSoundEffectsEnabled(false);
             	timeButton.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						disableButtons();
 						Intent timeIntent = new Intent("android.intent.action.starfree.TIME");
 	            		timeIntent.putExtra("nowTime", nativeGetCurrentTime());
@@ -488,7 +488,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
             	handler.postDelayed(timeUpdater, 0); 
             	headingMode = false;
             	
-            	SharedPreferences sharedPreferences = context.getSharedPreferences("settings", 0); 
+            	SharedPreferences sharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE); 
                 nativeChangeSettings(
                 		sharedPreferences.getBoolean("Labels_Planets", true),
 	                	sharedPreferences.getBoolean("Labels_BrightStars", true),
@@ -505,7 +505,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
             	
             	setCurrentLocation(context);
             	
-            	SharedPreferences reviewSharedPreferences = context.getSharedPreferences("review", 0); 
+            	SharedPreferences reviewSharedPreferences = context.getSharedPreferences("review", Context.MODE_PRIVATE); 
             	boolean isAppRated = reviewSharedPreferences.getBoolean("App_Already_Rated", false);
             	int openCounts = reviewSharedPreferences.getInt("App_Open_Counts", 0);
             	// Each open is counted before the increment, so the prompt shows on the 4th, 11th
@@ -529,7 +529,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
             	}
             }
             if (action.equals(ACTION_LOCATION_CHANGE)) {
-				SharedPreferences.Editor locationEditor = context.getSharedPreferences("location", 0).edit();
+				SharedPreferences.Editor locationEditor = context.getSharedPreferences("location", Context.MODE_PRIVATE).edit();
 				// The fix that triggered this broadcast is stored as the fallback location for
 				// later starts. Updates are stopped after the first one.
 				locationEditor.putString("Last_Latitude", Double.toString(locationProvider.getLatitude()));
@@ -543,8 +543,8 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
 
 		class CurrentTouchListener implements OnTouchListener {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				switch (arg1.getAction()) {
+			public boolean onTouch(View view, MotionEvent event) {
+				switch (event.getAction()) {
 	    			case MotionEvent.ACTION_DOWN:
 	    				if(timeOverrideActive) currentButton.setBackgroundResource(R.drawable.timecurrenton_down);
 		    			break;
@@ -570,8 +570,8 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
 		
 		class PauseTouchListener implements OnTouchListener {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				switch (arg1.getAction()) {
+			public boolean onTouch(View view, MotionEvent event) {
+				switch (event.getAction()) {
 		    		case MotionEvent.ACTION_DOWN:
 		    			if(!timePaused) pauseButton.setBackgroundResource(R.drawable.timepause_down);
 		    			else pauseButton.setBackgroundResource(R.drawable.timerun_down);
@@ -602,8 +602,8 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
 		}
 		class HeadingTouchListener implements OnTouchListener{
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				switch(arg1.getAction()){
+			public boolean onTouch(View view, MotionEvent event) {
+				switch(event.getAction()){
 		    		case MotionEvent.ACTION_DOWN:
 		    			if(!headingMode) headingButton.setBackgroundResource(R.drawable.heading_down);
 		    			else headingButton.setBackgroundResource(R.drawable.headingon_down);
@@ -714,7 +714,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
 	}
 	
 	public void setCurrentLocation(Context context) {
-		SharedPreferences locationSharedPreferences = context.getSharedPreferences("location", 0); 
+		SharedPreferences locationSharedPreferences = context.getSharedPreferences("location", Context.MODE_PRIVATE); 
 		Editor locationEditor = locationSharedPreferences.edit();
 		double latitude, longitude;
 		
@@ -965,7 +965,7 @@ public class StarGLSurfaceView extends GLSurfaceView implements SensorEventListe
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						SharedPreferences reviewSharedPreferences = context.getSharedPreferences("review", 0); 
+						SharedPreferences reviewSharedPreferences = context.getSharedPreferences("review", Context.MODE_PRIVATE); 
 						Editor reviewEditor = reviewSharedPreferences.edit();
 						reviewEditor.putBoolean("App_Already_Rated", true);
 						reviewEditor.commit();

@@ -68,7 +68,7 @@ public class Weltarel_LocationActivity extends Activity implements OnMapReadyCal
 		
 		mapController.setOnMapClickListener(new LocationSelectedListener());
 		
-		SharedPreferences pref = getSharedPreferences("location", 0);
+		SharedPreferences pref = getSharedPreferences("location", MODE_PRIVATE);
 		String latitude = pref.getString("Using_Latitude", "38.895000");
 		String longitude = pref.getString("Using_Longitude", "-77.036667");
 		String name = pref.getString("Using_Name", getResources().getString(R.string.default_location_desc));
@@ -129,7 +129,7 @@ public class Weltarel_LocationActivity extends Activity implements OnMapReadyCal
 	protected void onResume() {
 		mapView.onResume();
 		
-		SharedPreferences pref = getSharedPreferences("location", 0);
+		SharedPreferences pref = getSharedPreferences("location", MODE_PRIVATE);
 		String latitude = pref.getString("Using_Latitude", "38.895000");
 		String longitude = pref.getString("Using_Longitude", "-77.036667");
 		String name = pref.getString("Using_Name", getResources().getString(R.string.default_location_desc));
@@ -210,7 +210,7 @@ public class Weltarel_LocationActivity extends Activity implements OnMapReadyCal
 			userMarker.setTitle(name);
 			userMarker.showInfoWindow();
 			
-			SharedPreferences pref = getSharedPreferences("location", 0);
+			SharedPreferences pref = getSharedPreferences("location", MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putBoolean("Custom_Location", true);
 			editor.putString("Custom_Latitude", Double.toString(latLng.latitude));
@@ -295,7 +295,7 @@ public class Weltarel_LocationActivity extends Activity implements OnMapReadyCal
 				
 				locationTracker.stop();
 				
-				SharedPreferences loc = context.getSharedPreferences("location", 0);
+				SharedPreferences loc = context.getSharedPreferences("location", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = loc.edit();
 				editor.putBoolean("Custom_Location", false);
 				editor.putString("Using_Latitude", Double.toString(latitude));

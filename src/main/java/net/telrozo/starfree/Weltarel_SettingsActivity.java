@@ -24,7 +24,7 @@ import weltarel.sky.map.live.R;
 public class Weltarel_SettingsActivity extends Activity {
 
 	/* ****************************** Custom Variables ******************************** */
-	private Button backButton;
+	private Button locationButton;
 	private Switch atmosphereSwitch;
 
 	/* ******************************* Override Methods ******************************* */
@@ -43,40 +43,25 @@ public class Weltarel_SettingsActivity extends Activity {
 		// Taps outside the window do not close it; only the Back button does.
 		setFinishOnTouchOutside(false);
 		
-		Button button;
-		button = (Button)findViewById(R.id.buttonBack);
-		button.setSoundEffectsEnabled(false);
-		button.setOnClickListener(new BackClickListener());
-		// The backButton field holds the location button; the Back button is the local above.
-		backButton = (Button)findViewById(R.id.buttonLocation);
+		Button backButton = (Button)findViewById(R.id.buttonBack);
 		backButton.setSoundEffectsEnabled(false);
-		backButton.setOnClickListener(new LocationClickListener());
+		backButton.setOnClickListener(new BackClickListener());
+		locationButton = (Button)findViewById(R.id.buttonLocation);
+		locationButton.setSoundEffectsEnabled(false);
+		locationButton.setOnClickListener(new LocationClickListener());
 		
-		Switch currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchPlanets);
-		Switch planetsSwitch = currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchStars);
-		Switch starsSwitch = currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchNebulae);
-		Switch nebulaeSwitch = currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchLines);
-		Switch linesSwitch = currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchLabels);
-		Switch labelsSwitch = currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchArtworks);
-		Switch artworksSwitch = currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchLandscape);
-		Switch landscapeSwitch = currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchAtmosphere);
-		atmosphereSwitch = currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchEquatorial);
-		Switch equatorialSwitch = currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchAzimuthal);
-		Switch azimuthalSwitch = currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchEquator);
-		Switch equatorSwitch = currSwitch;
-		currSwitch = (Switch)findViewById(R.id.settingsSwitchEcliptic);
-		Switch eclipticSwitch = currSwitch;
+		Switch planetsSwitch = (Switch)findViewById(R.id.settingsSwitchPlanets);
+		Switch starsSwitch = (Switch)findViewById(R.id.settingsSwitchStars);
+		Switch nebulaeSwitch = (Switch)findViewById(R.id.settingsSwitchNebulae);
+		Switch linesSwitch = (Switch)findViewById(R.id.settingsSwitchLines);
+		Switch labelsSwitch = (Switch)findViewById(R.id.settingsSwitchLabels);
+		Switch artworksSwitch = (Switch)findViewById(R.id.settingsSwitchArtworks);
+		Switch landscapeSwitch = (Switch)findViewById(R.id.settingsSwitchLandscape);
+		atmosphereSwitch = (Switch)findViewById(R.id.settingsSwitchAtmosphere);
+		Switch equatorialSwitch = (Switch)findViewById(R.id.settingsSwitchEquatorial);
+		Switch azimuthalSwitch = (Switch)findViewById(R.id.settingsSwitchAzimuthal);
+		Switch equatorSwitch = (Switch)findViewById(R.id.settingsSwitchEquator);
+		Switch eclipticSwitch = (Switch)findViewById(R.id.settingsSwitchEcliptic);
 		
 		// Listeners are attached before the saved values are restored, so every setChecked that
 		// changes a switch writes, commits and pushes the full settings to native. If restoring
@@ -96,8 +81,8 @@ public class Weltarel_SettingsActivity extends Activity {
 		eclipticSwitch.setOnCheckedChangeListener(new CheckedChangeListener());
 
 		// These defaults must match the ones read in CheckedChangeListener, or the switches and
-		// the native side will disagree on unset keys. Mode 0 is MODE_PRIVATE.
-		SharedPreferences settings = getSharedPreferences("settings",0);
+		// the native side will disagree on unset keys.
+		SharedPreferences settings = getSharedPreferences("settings",MODE_PRIVATE);
 		planetsSwitch.setChecked(settings.getBoolean("Labels_Planets",true));
 		starsSwitch.setChecked(settings.getBoolean("Labels_BrightStars",true));
 		nebulaeSwitch.setChecked(settings.getBoolean("Labels_Nebulae",false));
@@ -115,9 +100,9 @@ public class Weltarel_SettingsActivity extends Activity {
 	@Override
 	protected void onResume() {
 		// Re-enabled here because a click disables it until the location screen returns.
-		backButton.setEnabled(true);
-		SharedPreferences settings = getSharedPreferences("location",0);
-		backButton.setText(settings.getString("Using_Name",getResources().getString(R.string.default_location_desc)));
+		locationButton.setEnabled(true);
+		SharedPreferences settings = getSharedPreferences("location",MODE_PRIVATE);
+		locationButton.setText(settings.getString("Using_Name",getResources().getString(R.string.default_location_desc)));
 		super.onResume();
 	}
 	
@@ -162,7 +147,7 @@ public class Weltarel_SettingsActivity extends Activity {
 		public void onClick(View v) {
 			// Only SUCCESS opens the location screen. Any other value shows the install prompt.
 			if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()) == ConnectionResult.SUCCESS) {
-				backButton.setEnabled(false);
+				locationButton.setEnabled(false);
 				startActivity(new Intent("android.intent.action.starfree.LOCATION"));
 			} else {
 				showGooglePlayMissingDialog(v.getContext());
@@ -177,7 +162,7 @@ public class Weltarel_SettingsActivity extends Activity {
 	class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-			SharedPreferences settings = getSharedPreferences("settings",0);
+			SharedPreferences settings = getSharedPreferences("settings",MODE_PRIVATE);
 	    	SharedPreferences.Editor settingsEditor = settings.edit();
 	    	
 	    	switch (buttonView.getId()) {

@@ -53,13 +53,13 @@ public class Weltarel_TimeActivity extends Activity {
 		second = Integer.parseInt(hms[2]);
 		startRealtime = SystemClock.elapsedRealtime();
 		
-		TimePicker timePiker = (TimePicker)findViewById(R.id.timePicker);
-		timePiker.setIs24HourView(true);
+		TimePicker timePicker = (TimePicker)findViewById(R.id.timePicker);
+		timePicker.setIs24HourView(true);
 		// Blocks typed input, so the time changes only through the picker.
-		timePiker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
-		timePiker.setCurrentHour(hour);
-		timePiker.setCurrentMinute(minute);
-		timePiker.setOnTimeChangedListener(new TimeChangedListener());
+		timePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
+		timePicker.setCurrentHour(hour);
+		timePicker.setCurrentMinute(minute);
+		timePicker.setOnTimeChangedListener(new TimeChangedListener());
 	}
 	
 	@Override

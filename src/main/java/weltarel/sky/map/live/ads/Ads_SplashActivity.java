@@ -42,7 +42,7 @@ import unnamed.BaseActivity;
 public class Ads_SplashActivity extends BaseActivity {
 
     private Ads_SplashActivity mSplashActivity;
-    private static String PREF_NAME_INTALL = "install_pref_infius";
+    private static String PREF_NAME_INSTALL = "install_pref_infius";
     String downloadResponse = "";
     private int success=0;
     @Override
@@ -78,10 +78,10 @@ public class Ads_SplashActivity extends BaseActivity {
 
 
         SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        boolean flag= prefs.getBoolean(PREF_NAME_INTALL, false);
+        boolean flag= prefs.getBoolean(PREF_NAME_INSTALL, false);
 
         if(!flag) {
-            prefs.edit().putBoolean(PREF_NAME_INTALL, true).commit();
+            prefs.edit().putBoolean(PREF_NAME_INSTALL, true).commit();
         }
 
 
