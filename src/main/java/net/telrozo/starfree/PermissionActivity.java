@@ -4,14 +4,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import weltarel.sky.map.live.R;
 import weltarel.sky.map.live.ads.AdActivityFirst;
 
 import unnamed.AdConfig;
 import unnamed.BaseActivity;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 
 public class PermissionActivity extends BaseActivity {
     /**
@@ -20,11 +20,11 @@ public class PermissionActivity extends BaseActivity {
      */
     private boolean hasAllPermissions()
     {
-        int fineLocationPermission = PermissionChecker.check(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPermission = PermissionChecker.check(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int internetPermission = PermissionChecker.check(this, Manifest.permission.INTERNET);
-        int networkPermission = PermissionChecker.check(this, Manifest.permission.ACCESS_NETWORK_STATE);
-        int storagePermission = PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int fineLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int internetPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
+        int networkPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE);
+        int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return (fineLocationPermission == PackageManager.PERMISSION_GRANTED &&
                 coarseLocationPermission == PackageManager.PERMISSION_GRANTED &&
                 internetPermission == PackageManager.PERMISSION_GRANTED &&
@@ -35,7 +35,7 @@ public class PermissionActivity extends BaseActivity {
     {
         try {
             // Request code 1 must match the case handled in onRequestPermissionsResult.
-            PermissionRequester.request(PermissionActivity.this,
+            ActivityCompat.requestPermissions(PermissionActivity.this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.INTERNET,
