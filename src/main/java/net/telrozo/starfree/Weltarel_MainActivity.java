@@ -202,12 +202,10 @@ public class Weltarel_MainActivity extends Activity {
 		}
 	}
 	
-	class SetupTask extends AsyncTask<Object, Void, String> {
+	class SetupTask extends AsyncTask<String, Void, String> {
 		@Override
-		protected String doInBackground(Object... unused) {
-			// This cast holds only because execute is given a String[]. Any other argument array
-			// would throw ClassCastException here.
-			return(runSetupCheck((String[])unused));
+		protected String doInBackground(String... unused) {
+			return(runSetupCheck(unused));
 		}
 	          
 		@Override
